@@ -1,0 +1,48 @@
+package app.ads;
+
+import android.media.AudioManager;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import net.gardera.TimeSignal.Act;
+import net.gardera.TimeSignal.R;
+
+public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final Act activity;
+
+    public VolumeSeekListener(Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+        // Only user drags change the volume, so programmatic progress changes leave it alone.
+        if (fromUser) {
+            activity.index = progress;
+            activity.volumeText.setText((" " + (activity.index)));
+            try {
+                AudioManager audioManager = activity.audioManager;
+                int maxVolume = audioManager.getStreamMaxVolume(3);
+                int index = activity.index;
+                // Progress is a percentage of the maximum for stream 3, STREAM_MUSIC: a maximum of
+                // 15 at 50 gives 7, rounded down.
+                audioManager.setStreamVolume(3, (maxVolume * index) / 100, 0);
+            } catch (SecurityException e) {
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.activity_denied), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        // Saved once when the drag ends rather than on every step.
+        activity.prefsEditor.putInt("vol", activity.index);
+        activity.prefsEditor.commit();
+    }
+}

@@ -1,0 +1,100 @@
+package net.gardera.TimeSignal;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+import android.speech.tts.TextToSpeech;
+
+import app.ads.SpeechInitListener;
+
+import permissions.PermissionHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import notification.NotificationBuilder;
+import notification.NotificationHelper;
+
+/**
+ * Runs on each alarm. It beeps, vibrates and posts the upcoming full hour with the saved text,
+ * then schedules the next alarm.
+ */
+public class Rec extends BroadcastReceiver {
+    public SharedPreferences prefs;
+    public String etTextBox1;
+    public AlarmManager alarmManager;
+    public Intent intentActivity;
+
+    public final long[] pattern = {0, 100, 100, 100};
+    public SimpleDateFormat format_dh;
+    public Calendar calendar;
+    public String currentTime;
+    public MediaPlayer mediaPlayer;
+    public TextToSpeech speechService;
+    public NotificationBuilder notificationBuilder;
+    public NotificationHelper notificationManager;
+    public PendingIntent pendingIntent;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        prefs = context.getSharedPreferences("TimeSignal", Context.MODE_PRIVATE);
+        prefs.edit();
+        etTextBox1 = prefs.getString("et", "");
+        format_dh = new SimpleDateFormat("HH:mm");
+        new SimpleDateFormat("HH:mm:ss");
+        calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        // The label is the next full hour. Seconds are kept, so 14:59:56 becomes 15:00:56 and is
+        // shown as "15:00". Hour 24 rolls over to the next day.
+        calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + 1);
+        calendar.set(Calendar.MINUTE, 0);
+        currentTime = format_dh.format(calendar.getTime());
+
+        speechService = new TextToSpeech(context, new SpeechInitListener(this, 1));
+        mediaPlayer = MediaPlayer.create(context, R.raw.beep);
+        mediaPlayer.seekTo(0);
+        mediaPlayer.start();
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        // A repeat index of -1 plays the pattern once.
+        vibrator.vibrate(pattern, -1);
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        // Same receiver and request code 0 as in Act, so cancel removes the alarm that was set
+        // from there.
+        pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, Rec.class), PendingIntent.FLAG_IMMUTABLE);
+        notificationManager = new NotificationHelper(context);
+        if ((pendingIntent != null) && (alarmManager != null)) {
+            alarmManager.cancel(pendingIntent);
+        }
+        // Earlier notifications are cleared so only the latest signal remains.
+        notificationManager.manager.cancelAll();
+
+        intentActivity = new Intent(context, Act.class);
+        intentActivity.setFlags(872415232);
+        notificationBuilder = new NotificationBuilder(context, "1");
+        notificationBuilder.notification.icon = 2131165334;
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131165333));
+        notificationBuilder.setFlag(2);
+        notificationBuilder.extraFlags = 32;
+        notificationBuilder.contentIntent =
+                PendingIntent.getActivity(context, 1, intentActivity, PendingIntent.FLAG_IMMUTABLE);
+        notificationBuilder.hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+        notificationBuilder.title = NotificationBuilder.limitLength(currentTime);
+        notificationBuilder.text = NotificationBuilder.limitLength(etTextBox1);
+        if (PermissionHelper.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            notificationManager.post(notificationBuilder.build());
+        }
+
+        // Next alarm 4 seconds before the following full hour
+        calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + 1);
+        // Continuing the example: 15:00:56 plus one hour is 16:00:56. Setting second to -4 gives
+        // 15:59:56.
+        calendar.set(Calendar.SECOND, -4);
+        alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), null), pendingIntent);
+    }
+}
