@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.Pe;
 
-import compat.PermissionHelper;
+import permissions.PermissionHelper;
 
 import consent.FormDismissedListener;
 import consent.RequestParameters;
@@ -60,7 +60,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                     (activity.alarmManager).cancel(activity.alarmPendingIntent);
                 }
                 activity.notificationManager.systemManager.cancelAll();
-                if (activity.toggleButton.isChecked()) {
+                if (activity.isActiveCheckBox.isChecked()) {
                     // Fires the play button's click, as if the user pressed it.
                     activity.playButton.performClick();
                     activity.vibrator.vibrate(activity.vibrationPattern, -1);
@@ -71,10 +71,10 @@ public final class ActButtonClickListener implements View.OnClickListener {
                     // is the hour, 0 to 23.
                     activity.notificationBuilder.number = activity.calendar.get(Calendar.HOUR_OF_DAY);
                     activity.notificationBuilder.title = NotificationBuilder.limitLength(activity.timeFormat.format(activity.calendar.getTime()));
-                    activity.notificationBuilder.text = NotificationBuilder.limitLength(activity.messageInput.getText().toString());
+                    activity.notificationBuilder.text = NotificationBuilder.limitLength(activity.rvw_input.getText().toString());
                     // A result of 0 means granted; without the permission the notification is
                     // skipped but the alarm is still set.
-                    if (PermissionHelper.check(activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == 0) {
+                    if (PermissionHelper.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == 0) {
                         activity.notificationManager.notify((activity.notificationBuilder.build()));
                     }
                     // Calendar is lenient: at 14:23:10 this gives 15:00 then second -4, so
@@ -131,7 +131,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                                 final RetryListener onFailure = new RetryListener(status);
                                 ConsentComponent component = status.component;
                                 final Pe request = new Pe(component, activity, consentInfoUpdateCallback, onSuccess, onFailure);
-                                ((Executor) component.backgroundExecutor).execute(request);
+                                ((Executor) component.executor).execute(request);
                                 // Returning skips the warning, which is logged only when no retry
                                 // starts.
                                 return;
@@ -141,7 +141,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                     }
                 } else {
                     try {
-                        (activity).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((activity.privacyUrl))));
+                        (activity).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((activity.AD_PRIVACY))));
                     } catch (ActivityNotFoundException ignore) {
                     }
                 }
@@ -173,7 +173,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
             default:
                 // The label is captured first, since speaking happens later in SpeechInitListener
                 // once the engine finishes initialising.
-                activity.label = activity.messageInput.getText().toString();
+                activity.label = activity.rvw_input.getText().toString();
                 activity.tts = new TextToSpeech(activity.getApplicationContext(), new SpeechInitListener(this, 0));
                 // Stopping the previous player may throw; any exception is ignored so a fresh
                 // player always starts.

@@ -41,7 +41,7 @@ public final class ConsentFlow implements InfoUpdateSuccessListener, RewardListe
     @Override
     public void onRewardEarned() {
         // Resets the counter to the full grant rather than adding to what remains.
-        activity.adFreeRemaining = activity.adFreeGrant;
+        activity.hadcount = activity.adFreeGrant;
     }
 
     @Override

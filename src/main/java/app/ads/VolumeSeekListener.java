@@ -19,12 +19,12 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
         // Only user drags change the volume, so programmatic progress changes leave it alone.
         if (fromUser) {
-            activity.index = progress;
-            activity.volumeText.setText((" " + (activity.index)));
+            activity.volumePercent = progress;
+            activity.rvw_txtVmp.setText((" " + (activity.volumePercent)));
             try {
                 AudioManager audioManager = activity.audioManager;
                 int maxVolume = audioManager.getStreamMaxVolume(3);
-                int index = activity.index;
+                int index = activity.volumePercent;
                 // Progress is a percentage of the maximum for stream 3, STREAM_MUSIC: a maximum of
                 // 15 at 50 gives 7, rounded down.
                 audioManager.setStreamVolume(3, (maxVolume * index) / 100, 0);
@@ -42,7 +42,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Saved once when the drag ends rather than on every step.
-        activity.prefsEditor.putInt("vol", activity.index);
+        activity.prefsEditor.putInt("vol", activity.volumePercent);
         activity.prefsEditor.commit();
     }
 }

@@ -130,13 +130,13 @@ public class Act extends Activity {
     public IntentFilter filter;
     public Vibrator vibrator;
     public MediaPlayer mediaPlayer;
-    public String text;
+    public String label;
     /**
      * Vibrator pattern alternates off and on times in ms: no delay, 100 on, 100 off, 100 on, so
      * 300 ms in total.
      */
-    public final long[] pattern = {0, 100, 100, 100};
-    public final long[] pattern2 = {0, 100};  // Vibrate immediately for 100 ms.
+    public final long[] vibrationPattern = {0, 100, 100, 100};
+    public final long[] shortVibrationPattern = {0, 100};  // Vibrate immediately for 100 ms.
     public int backColor;
     public int textColor;
     public int editboxColor;
@@ -144,17 +144,17 @@ public class Act extends Activity {
     public int darkColor;
     public final int darkEditbox = android.R.drawable.editbox_dropdown_dark_frame;
     public final int lighEditbox = android.R.drawable.editbox_dropdown_light_frame;
-    public SimpleDateFormat format_dh;
+    public SimpleDateFormat timeFormat;
     /**
      * Resumes left with ads hidden. onResume counts it down and onPause saves it under "rcnt".
      */
     public int hadcount = 0;
-    public final int maxcount = 8;
+    public final int adFreeGrant = 8;
 
     public ToggleButton isActiveCheckBox;
     public Intent intentReceiver;
     public AlarmManager alarmManager;
-    public PendingIntent pendingIntent;
+    public PendingIntent alarmPendingIntent;
     public Calendar calendar;
     public NotificationChannel channel;
     public NotificationBuilder notificationBuilder;
@@ -294,7 +294,7 @@ public class Act extends Activity {
         // Hardware volume keys change the music stream, the same stream the seek bar shows.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        format_dh = new SimpleDateFormat("HH:mm");
+        timeFormat = new SimpleDateFormat("HH:mm");
         playButton = (Button) this.findViewById(R.id.buttonPlay);
         playButton.setOnClickListener(new ActButtonClickListener(this, 4));
 
@@ -314,7 +314,7 @@ public class Act extends Activity {
         intentReceiver.setFlags(872415232);
         // Receiver Rec with request code 0 is the same PendingIntent that Rec creates, so Rec's
         // cancel and setAlarmClock act on this alarm.
-        pendingIntent = PendingIntent.getBroadcast(this.getApplicationContext(), 0, intentReceiver, PendingIntent.FLAG_IMMUTABLE);
+        alarmPendingIntent = PendingIntent.getBroadcast(this.getApplicationContext(), 0, intentReceiver, PendingIntent.FLAG_IMMUTABLE);
         // Request code 100 has no handler. Rec posts only when this permission is granted.
         if (PermissionHelper.checkSelfPermission(this.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
             String[] notificationPermissions = new String[]{"android.permission.POST_NOTIFICATIONS"};

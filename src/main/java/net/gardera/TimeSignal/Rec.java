@@ -36,7 +36,7 @@ public class Rec extends BroadcastReceiver {
     public Calendar calendar;
     public String currentTime;
     public MediaPlayer mediaPlayer;
-    public TextToSpeech speechService;
+    public TextToSpeech tts;
     public NotificationBuilder notificationBuilder;
     public NotificationHelper notificationManager;
     public PendingIntent pendingIntent;
@@ -56,7 +56,7 @@ public class Rec extends BroadcastReceiver {
         calendar.set(Calendar.MINUTE, 0);
         currentTime = format_dh.format(calendar.getTime());
 
-        speechService = new TextToSpeech(context, new SpeechInitListener(this, 1));
+        tts = new TextToSpeech(context, new SpeechInitListener(this, 1));
         mediaPlayer = MediaPlayer.create(context, R.raw.beep);
         mediaPlayer.seekTo(0);
         mediaPlayer.start();
@@ -72,7 +72,7 @@ public class Rec extends BroadcastReceiver {
             alarmManager.cancel(pendingIntent);
         }
         // Earlier notifications are cleared so only the latest signal remains.
-        notificationManager.manager.cancelAll();
+        notificationManager.systemManager.cancelAll();
 
         intentActivity = new Intent(context, Act.class);
         intentActivity.setFlags(872415232);
@@ -83,11 +83,11 @@ public class Rec extends BroadcastReceiver {
         notificationBuilder.extraFlags = 32;
         notificationBuilder.contentIntent =
                 PendingIntent.getActivity(context, 1, intentActivity, PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+        notificationBuilder.number = calendar.get(Calendar.HOUR_OF_DAY);
         notificationBuilder.title = NotificationBuilder.limitLength(currentTime);
         notificationBuilder.text = NotificationBuilder.limitLength(etTextBox1);
         if (PermissionHelper.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-            notificationManager.post(notificationBuilder.build());
+            notificationManager.notify(notificationBuilder.build());
         }
 
         // Next alarm 4 seconds before the following full hour
