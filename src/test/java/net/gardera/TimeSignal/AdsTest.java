@@ -107,8 +107,8 @@ public class AdsTest {
 
     @Test
     public void privacyShowsTheOptionsFormOnceConsentIsAsked() {
-        Act before = Robolectric.buildActivity(Act.class).create().get();
-        before.consentForm = (consent.ConsentInformation) ((CachedProvider) ConsentComponent.get(before).consentInfoProvider).get();
+        // Resumed, with the consent update still queued: consent is not asked yet.
+        Act before = Robolectric.buildActivity(Act.class).create().start().resume().get();
         before.findViewById(R.id.button1).performClick();
         Intent page = shadowOf(before).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
