@@ -5,6 +5,7 @@ import android.content.Context;
 
 public final class AdsInitializer {
     private static final AdsInitializer instance = new AdsInitializer();
+
     public static AdsInitializer getInstance() {
         return instance;
     }
