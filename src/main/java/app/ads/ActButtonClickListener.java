@@ -174,11 +174,16 @@ public final class ActButtonClickListener implements View.OnClickListener {
                 // The label is captured first, since speaking happens later in SpeechInitListener
                 // once the engine finishes initialising.
                 activity.label = activity.rvw_input.getText().toString();
+                // The previous engine is shut down, so repeated clicks do not keep engines bound.
+                if (activity.tts != null) {
+                    activity.tts.shutdown();
+                }
                 activity.tts = new TextToSpeech(activity.getApplicationContext(), new SpeechInitListener(this, 0));
-                // Stopping the previous player may throw; any exception is ignored so a fresh
-                // player always starts.
+                // Stopping and releasing the previous player may throw; any exception is ignored so
+                // a fresh player always starts.
                 try {
                     activity.mediaPlayer.stop();
+                    activity.mediaPlayer.release();
                 } catch (Exception ignored) {
                 }
                 activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.ados);

@@ -58,6 +58,7 @@ public class Rec extends BroadcastReceiver {
 
         tts = new TextToSpeech(context, new SpeechInitListener(this, 1));
         mediaPlayer = MediaPlayer.create(context, R.raw.beep);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.seekTo(0);
         mediaPlayer.start();
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

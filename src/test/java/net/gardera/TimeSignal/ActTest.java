@@ -16,12 +16,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 import android.widget.SeekBar;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -120,9 +122,13 @@ public class ActTest {
         assertTrue(act.mediaPlayer.isPlaying());
         assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
 
+        MediaPlayer first = act.mediaPlayer;
+        TextToSpeech firstTts = act.tts;
         act.rvw_input.setText("");
         act.playButton.performClick();
         assertEquals(hourAt(0, "HH:mm"), spoken(act.tts));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(shadowOf(firstTts).isShutdown());
     }
 
     @Test
@@ -144,6 +150,9 @@ public class ActTest {
         assertEquals("Tea", signal.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Tea", spoken(ShadowTextToSpeech.getLastTextToSpeechInstance()));
         assertEquals(hourAt(1, "HH:59:56"), alarmClock(alarms));
+        Rec rec = (Rec) shadowOf(app).getRegisteredReceivers().get(0).broadcastReceiver;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(rec.mediaPlayer).getState());
     }
 
     @Test
