@@ -7,6 +7,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
@@ -72,9 +73,8 @@ public final class ActButtonClickListener implements View.OnClickListener {
                     activity.notificationBuilder.number = activity.calendar.get(Calendar.HOUR_OF_DAY);
                     activity.notificationBuilder.title = NotificationBuilder.limitLength(activity.timeFormat.format(activity.calendar.getTime()));
                     activity.notificationBuilder.text = NotificationBuilder.limitLength(activity.rvw_input.getText().toString());
-                    // A result of 0 means granted; without the permission the notification is
-                    // skipped but the alarm is still set.
-                    if (PermissionHelper.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == 0) {
+                    // Without the permission the notification is skipped but the alarm is still set.
+                    if (PermissionHelper.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         activity.notificationManager.notify((activity.notificationBuilder.build()));
                     }
                     // Calendar is lenient: at 14:23:10 this gives 15:00 then second -4, so

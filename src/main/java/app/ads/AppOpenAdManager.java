@@ -3,6 +3,7 @@ package app.ads;
 import adsdk.AdLoadRequest;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.google.android.gms.internal.ads.o6;
 
@@ -23,7 +24,7 @@ public final class AppOpenAdManager {
 
     public final void loadAd(Context context) {
         // Reload only when no ad is cached or the cached one is older than a day
-        if (adoload.resumeCount > 5 && !loading && (appOpenAd == null || (new Date().getTime() - loadTime) >= 86400000L)) {
+        if (adoload.resumeCount > 5 && !loading && (appOpenAd == null || (new Date().getTime() - loadTime) >= DateUtils.DAY_IN_MILLIS)) {
             loading = true;
             MultiCallback loader = new MultiCallback(7);
             String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";

@@ -23,11 +23,11 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
             activity.rvw_txtVmp.setText((" " + (activity.volumePercent)));
             try {
                 AudioManager audioManager = activity.audioManager;
-                int maxVolume = audioManager.getStreamMaxVolume(3);
+                int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 int index = activity.volumePercent;
-                // Progress is a percentage of the maximum for stream 3, STREAM_MUSIC: a maximum of
-                // 15 at 50 gives 7, rounded down.
-                audioManager.setStreamVolume(3, (maxVolume * index) / 100, 0);
+                // Progress is a percentage of the music stream's maximum: a maximum of 15 at 50 gives
+                // 7, rounded down.
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (maxVolume * index) / 100, 0);
             } catch (SecurityException e) {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.activity_denied), Toast.LENGTH_SHORT).show();
             }

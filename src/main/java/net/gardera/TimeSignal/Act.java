@@ -9,6 +9,7 @@ import receivers.VolumeChangeReceiver;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,6 +17,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -166,7 +168,7 @@ public class Act extends Activity {
         setContentView(R.layout.ad_view);
 
         // Notification channels exist only from API 26, so older versions skip this block.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channel = ChannelFactory.create();
             ChannelFactory.apply(channel);
             NotificationManager notificationManager_s = getSystemService(NotificationManager.class);
@@ -213,7 +215,7 @@ public class Act extends Activity {
         int widthPixels = displayMetrics.widthPixels;
         // Width in dp. On API 30 and later it comes from the current window bounds, otherwise from
         // the display width. Example: 1080 px at density 2.625 gives 411 dp.
-        int adWidth = (int) ((Build.VERSION.SDK_INT >= 30 ? getWindowManager().getCurrentWindowMetrics().getBounds().width()
+        int adWidth = (int) ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getWindowManager().getCurrentWindowMetrics().getBounds().width()
                 : widthPixels) / displayMetrics.density);
         AdSize defaultSize = AdSize.DEFAULT;
         vw adHelper = AdUtil.helper;
@@ -300,8 +302,8 @@ public class Act extends Activity {
 
         // The request is made only when neither exact-alarm permission is granted. Request code 99
         // is handled in onRequestPermissionsResult.
-        if (PermissionHelper.checkSelfPermission(this.getApplicationContext(), "android.permission.SCHEDULE_EXACT_ALARM") != 0
-                && PermissionHelper.checkSelfPermission(this.getApplicationContext(), "android.permission.USE_EXACT_ALARM") != 0) {
+        if (PermissionHelper.checkSelfPermission(this.getApplicationContext(), "android.permission.SCHEDULE_EXACT_ALARM") != PackageManager.PERMISSION_GRANTED
+                && PermissionHelper.checkSelfPermission(this.getApplicationContext(), "android.permission.USE_EXACT_ALARM") != PackageManager.PERMISSION_GRANTED) {
             String[] exactAlarmPermissions = new String[]{"android.permission.USE_EXACT_ALARM"};
             PermissionHelper.requestPermissions(
                     this,
@@ -316,7 +318,7 @@ public class Act extends Activity {
         // cancel and setAlarmClock act on this alarm.
         alarmPendingIntent = PendingIntent.getBroadcast(this.getApplicationContext(), 0, intentReceiver, PendingIntent.FLAG_IMMUTABLE);
         // Request code 100 has no handler. Rec posts only when this permission is granted.
-        if (PermissionHelper.checkSelfPermission(this.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (PermissionHelper.checkSelfPermission(this.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             String[] notificationPermissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
             PermissionHelper.requestPermissions(
                     this,
@@ -329,10 +331,10 @@ public class Act extends Activity {
         intentActivity = new Intent(this, Act.class);
         intentActivity.setFlags(872415232);
         notificationBuilder = new NotificationBuilder(this, "1");
-        notificationBuilder.notification.icon = 2131165334;
-        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131165333));
-        notificationBuilder.setFlag(2);
-        notificationBuilder.extraFlags = 32;
+        notificationBuilder.notification.icon = R.drawable.icon_small;
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon_large));
+        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT);
+        notificationBuilder.extraFlags = Notification.FLAG_NO_CLEAR;
         notificationBuilder.contentIntent =
                 PendingIntent.getActivity(this, 1, intentActivity, PendingIntent.FLAG_IMMUTABLE);
         isActiveCheckBox = (ToggleButton) findViewById(R.id.isActiveCheckBox);
@@ -490,12 +492,12 @@ public class Act extends Activity {
 
     @Override
     public final void onRequestPermissionsResult(int id, String[] strArr, int[] iArr) {
-        // Runs only for request 99 with the first result not granted (granted is 0). It opens the
+        // Runs only for request 99 with the first result not granted. It opens the
         // exact-alarm settings and closes this screen. If no activity handles that intent, the
         // screen stays open.
         if (id == 99 &&
                 iArr.length > 0 &&
-                iArr[0] != 0) {
+                iArr[0] != PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
             try {
                 startActivity(intent);

@@ -1,11 +1,13 @@
 package net.gardera.TimeSignal;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
@@ -78,16 +80,16 @@ public class Rec extends BroadcastReceiver {
         intentActivity = new Intent(context, Act.class);
         intentActivity.setFlags(872415232);
         notificationBuilder = new NotificationBuilder(context, "1");
-        notificationBuilder.notification.icon = 2131165334;
-        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131165333));
-        notificationBuilder.setFlag(2);
-        notificationBuilder.extraFlags = 32;
+        notificationBuilder.notification.icon = R.drawable.icon_small;
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_large));
+        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT);
+        notificationBuilder.extraFlags = Notification.FLAG_NO_CLEAR;
         notificationBuilder.contentIntent =
                 PendingIntent.getActivity(context, 1, intentActivity, PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.number = calendar.get(Calendar.HOUR_OF_DAY);
         notificationBuilder.title = NotificationBuilder.limitLength(currentTime);
         notificationBuilder.text = NotificationBuilder.limitLength(etTextBox1);
-        if (PermissionHelper.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (PermissionHelper.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             notificationManager.notify(notificationBuilder.build());
         }
 

@@ -7,6 +7,7 @@ import startup.StartupTask;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -59,7 +60,7 @@ public class adoload extends Application implements Application.ActivityLifecycl
 
         if (!adManager.showing) {
             if (adManager.appOpenAd == null ||
-                    (System.currentTimeMillis() - adManager.loadTime) >= 86400000L) {
+                    (System.currentTimeMillis() - adManager.loadTime) >= DateUtils.DAY_IN_MILLIS) {
                 adManager.loadAd(activity);
             } else {
                 o6 appOpenAd = adManager.appOpenAd;
