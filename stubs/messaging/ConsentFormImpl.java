@@ -18,7 +18,7 @@ public final class ConsentFormImpl {
     }
 
     public void load(LoadSuccessCallback onLoaded, MultiCallback onFailed) {
-        ((FormManager) ((CachedProvider) component.formManagerProvider).get()).loadedForm.set(this);
+        ((FormManager) component.formManagerProvider.get()).loadedForm.set(this);
         MainThread.handler.post(() -> onLoaded.onConsentFormLoaded(this));
     }
 

@@ -4,8 +4,6 @@ import adcallbacks.LoadCallback;
 
 import adsdk.LoadError;
 
-import interstitial.FullScreenAd;
-
 import net.gardera.TimeSignal.Act;
 
 /**
@@ -26,6 +24,5 @@ public final class ActAdLoadCallback extends LoadCallback {
     @Override
     public final void onAdLoaded(Object o) {
         // The loaded ad is not kept
-        FullScreenAd interstitialAd = (FullScreenAd) o;
     }
 }

@@ -58,7 +58,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                 // Clears any scheduled alarm and notification first, so switching off leaves
                 // nothing pending and switching on never doubles up.
                 if (activity.alarmPendingIntent != null && activity.alarmManager != null) {
-                    (activity.alarmManager).cancel(activity.alarmPendingIntent);
+                    activity.alarmManager.cancel(activity.alarmPendingIntent);
                 }
                 activity.notificationManager.systemManager.cancelAll();
                 if (activity.isActiveCheckBox.isChecked()) {
@@ -75,7 +75,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                     activity.notificationBuilder.text = NotificationBuilder.limitLength(activity.rvw_input.getText().toString());
                     // Without the permission the notification is skipped but the alarm is still set.
                     if (PermissionHelper.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-                        activity.notificationManager.notify((activity.notificationBuilder.build()));
+                        activity.notificationManager.notify(activity.notificationBuilder.build());
                     }
                     // Calendar is lenient: at 14:23:10 this gives 15:00 then second -4, so
                     // 14:59:56, four seconds before the next hour; hour 23 rolls into the next
@@ -84,7 +84,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                     activity.calendar.set(Calendar.SECOND, -4);
                     activity.alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(activity.calendar.getTimeInMillis(), null), activity.alarmPendingIntent);
                 } else {
-                    (activity.vibrator).vibrate((activity.shortVibrationPattern), -1);
+                    activity.vibrator.vibrate(activity.shortVibrationPattern, -1);
                 }
                 break;
             case 1:
@@ -92,7 +92,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                 // in a browser.
                 if (activity.consentForm.getPrivacyOptionsStatus() == 3) {
                     final FormDismissedListener onRefreshMenuCallback = new EmptyCallback();
-                    final FormManager consentInformation = (FormManager) ((CachedProvider) ConsentComponent.get(activity).formManagerProvider).get();
+                    final FormManager consentInformation = (FormManager) ConsentComponent.get(activity).formManagerProvider.get();
                     MainThread.checkMainThread();
                     ConsentInfo status = (ConsentInfo) ((CachedProvider) ConsentComponent.get(activity).consentInfoProvider).get();
                     if (status == null) {
@@ -103,7 +103,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                         if (status.getPrivacyOptionsStatus() == 2) {
                             MainThread.handler.post(new DismissRunnable(onRefreshMenuCallback, 2));
                         } else {
-                            ConsentFormImpl loader = (ConsentFormImpl) consentInformation.loadedForm.get();
+                            ConsentFormImpl loader = consentInformation.loadedForm.get();
                             if (loader == null) {
                                 MainThread.handler.post(new DismissRunnable(onRefreshMenuCallback, 3));
                             } else {
@@ -141,7 +141,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                     }
                 } else {
                     try {
-                        (activity).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((activity.AD_PRIVACY))));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.AD_PRIVACY)));
                     } catch (ActivityNotFoundException ignore) {
                     }
                 }
@@ -150,11 +150,11 @@ public final class ActButtonClickListener implements View.OnClickListener {
                 // The review flag is stored synchronously before leaving the app.
                 activity.prefsEditor.putBoolean("rvw", true);
                 activity.prefsEditor.commit();
-                final Uri uri = Uri.parse(("https://play.google.com/store/apps/details?" + "id=" + activity.getPackageName()));
+                final Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 final Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(uri);
                 // Pinned to the store app; if it is missing the exception is swallowed and nothing
                 // opens.
-                goToMarket.setPackage(("com.android.vending"));
+                goToMarket.setPackage("com.android.vending");
                 try {
                 activity.startActivity(goToMarket);
                 } catch (ActivityNotFoundException ignored) {

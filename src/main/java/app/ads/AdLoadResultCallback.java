@@ -27,9 +27,8 @@ public final class AdLoadResultCallback extends LoadCallback {
 
     @Override
     public final void onAdLoaded(Object o) {
-        o6 ad = (o6) o;
-        manager.appOpenAd = ad;
+        manager.appOpenAd = (o6) o;
         manager.loading = false;
-        manager.loadTime = (new Date()).getTime();
+        manager.loadTime = new Date().getTime();
     }
 }

@@ -28,8 +28,7 @@ public final class AdLoadedCallback extends LoadCallback {
 
     @Override
     public final void onAdLoaded(Object o) {
-        kd interstitialAd = (kd) o;
-        activity.interstitialAd = interstitialAd;
+        activity.interstitialAd = (kd) o;
         activity.hideAdsButton.setEnabled(true);
     }
 }

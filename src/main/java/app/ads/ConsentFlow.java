@@ -20,7 +20,6 @@ import messaging.FormClientProvider;
 import messaging.FormComponentFactory;
 import messaging.FormConfig;
 import messaging.FormManager;
-import messaging.FormOptions;
 import messaging.FormViewProvider;
 import messaging.MainThread;
 import messaging.MultiCallback;
@@ -53,13 +52,13 @@ public final class ConsentFlow implements InfoUpdateSuccessListener, RewardListe
             dismissedListener.onFormDismissed();
         } else {
             // Build and load the consent form, then show it once loaded
-            FormManager formManager = (FormManager) ((CachedProvider) ConsentComponent.get(activity).formManagerProvider).get();
+            FormManager formManager = (FormManager) ConsentComponent.get(activity).formManagerProvider.get();
             // Form building must run on the main thread.
             MainThread.checkMainThread();
             LoadSuccessCallback onFormLoaded = new LoadSuccessCallback(9, activity, dismissedListener);
             MultiCallback onFormLoadFailed = new MultiCallback(dismissedListener, 2);
             MainThread.checkMainThread();
-            FormConfig formConfig = (FormConfig) formManager.formConfig.get();
+            FormConfig formConfig = formManager.formConfig.get();
             if (formConfig == null) {
                 // No config means no form can be built; the failure callback gets error code 3
                 // instead.
@@ -67,20 +66,19 @@ public final class ConsentFlow implements InfoUpdateSuccessListener, RewardListe
             } else {
                 FormComponentFactory factory = (FormComponentFactory) formManager.builderProvider.get();
                 ConsentComponent component = factory.component;
-                InstanceProvider appProvider = (InstanceProvider) component.appProvider;
+                InstanceProvider appProvider = component.appProvider;
                 CachedProvider cachedApp = CachedProvider.of(new DelegateProvider(appProvider, 2));
                 InstanceProvider configProvider = new InstanceProvider(formConfig);
                 // Created empty because the view provider needs the form provider before the form
                 // exists; it is bound at the end.
                 DelegateProvider formProvider = new DelegateProvider();
-                InstanceProvider sameAppProvider = (InstanceProvider) component.appProvider;
-                CachedProvider executorProvider = (CachedProvider) component.backgroundExecutor;
-                FormViewProvider viewProvider = new FormViewProvider(sameAppProvider, cachedApp,
-                        (CachedProvider) component.handlerProvider, (FormOptions) component.formOptions,
+                CachedProvider executorProvider = component.backgroundExecutor;
+                FormViewProvider viewProvider = new FormViewProvider(appProvider, cachedApp,
+                        component.handlerProvider, component.formOptions,
                         formProvider, executorProvider);
                 FormClientProvider clientProvider = new FormClientProvider(cachedApp, viewProvider);
-                CachedProvider cachedForm = CachedProvider.of(new FormProvider(sameAppProvider,
-                        (CachedProvider) component.dataProvider, cachedApp, executorProvider, configProvider, clientProvider));
+                CachedProvider cachedForm = CachedProvider.of(new FormProvider(appProvider,
+                        component.dataProvider, cachedApp, executorProvider, configProvider, clientProvider));
                 // The delegate may be set only once; a second binding throws.
                 if (formProvider.delegate != null) {
                     throw new IllegalStateException();

@@ -38,7 +38,6 @@ import android.widget.ToggleButton;
 
 import com.google.android.gms.internal.ads.Pe;
 import com.google.android.gms.internal.ads.kd;
-import com.google.android.gms.internal.ads.vw;
 
 import app.ads.ConsentFlow;
 import app.ads.ActAdLoadCallback;
@@ -72,7 +71,6 @@ import registry.ResourceRegistry;
 import collection.ReferenceIterator;
 import cleanup.ReferenceCleaner;
 import rewarded.RewardedAdLoader;
-import adutil.AdUtil;
 import app.ads.NoOpCallback;
 import app.ads.ActButtonClickListener;
 
@@ -207,7 +205,6 @@ public class Act extends Activity {
         rootView = (LinearLayout) findViewById(R.id.rootView);
         lightColor = Color.rgb(0xee, 0xee, 0xee);
         darkColor = Color.rgb(0x11, 0x11, 0x11);
-        boolean showingAd = adoload.isShowingAd;
         bannerView = new AdView(this);
 
         // Banner size from the screen width in dp, its height limited to 15% of the screen height
@@ -217,8 +214,6 @@ public class Act extends Activity {
         // the display width. Example: 1080 px at density 2.625 gives 411 dp.
         int adWidth = (int) ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getWindowManager().getCurrentWindowMetrics().getBounds().width()
                 : widthPixels) / displayMetrics.density);
-        AdSize defaultSize = AdSize.DEFAULT;
-        vw adHelper = AdUtil.helper;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         int screenHeight;
         DisplayMetrics appMetrics;
@@ -387,12 +382,10 @@ public class Act extends Activity {
                 == android.content.res.Configuration.UI_MODE_NIGHT_YES;
 
         if (black) {
-            Color.rgb(0x66, 0x44, 0x44);
             backColor = darkColor;
             textColor = lightColor;
             editboxColor = darkEditbox;
         } else {
-            Color.rgb(0xff, 0xdd, 0xdd);
             backColor = lightColor;
             textColor = darkColor;
             editboxColor = lighEditbox;

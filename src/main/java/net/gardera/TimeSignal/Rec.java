@@ -46,10 +46,8 @@ public class Rec extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         prefs = context.getSharedPreferences("TimeSignal", Context.MODE_PRIVATE);
-        prefs.edit();
         etTextBox1 = prefs.getString("et", "");
         format_dh = new SimpleDateFormat("HH:mm");
-        new SimpleDateFormat("HH:mm:ss");
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // The label is the next full hour. Seconds are kept, so 14:59:56 becomes 15:00:56 and is

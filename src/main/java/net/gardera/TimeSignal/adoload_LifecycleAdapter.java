@@ -18,24 +18,22 @@ public class adoload_LifecycleAdapter {
      * limits this to one call per logger. isSelf true skips everything.
      */
     public final void callMethods(Lifecycle.Event event, boolean isSelf, MethodCallLog logger) {
-        boolean hasLogger = logger != null;
         if (isSelf) {
             return;
         }
         boolean handled;
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogger) {
+            if (logger != null) {
                 HashMap lookup = logger.calledMethods;
                 Integer current = (Integer) lookup.get("onMoveToForeground");
                 int flags = current != null ? current : 0;
                 handled = (flags & 1) != 0;
-                lookup.put("onMoveToForeground", (int)(flags | 1));
+                lookup.put("onMoveToForeground", flags | 1);
                 if (handled) {
                     return;
                 }
             }
-            adoload appInstance = this.app;
-            appInstance.onMoveToForeground();
+            app.onMoveToForeground();
         }
     }
 }
