@@ -23,6 +23,6 @@ public final class VolumeChangeReceiver extends BroadcastReceiver {
         // Same truncating percent as onCreate.
         activity.volumePercent = 100 * audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         activity.seekBarmp.setProgress(activity.volumePercent);
-        activity.rvw_txtVmp.setText(" " + activity.volumePercent);
+        activity.volumeText.setText(" " + activity.volumePercent);
     }
 }

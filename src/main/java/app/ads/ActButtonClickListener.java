@@ -72,7 +72,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
                     // is the hour, 0 to 23.
                     activity.notificationBuilder.number = activity.calendar.get(Calendar.HOUR_OF_DAY);
                     activity.notificationBuilder.title = NotificationBuilder.limitLength(activity.timeFormat.format(activity.calendar.getTime()));
-                    activity.notificationBuilder.text = NotificationBuilder.limitLength(activity.rvw_input.getText().toString());
+                    activity.notificationBuilder.text = NotificationBuilder.limitLength(activity.messageInput.getText().toString());
                     // Without the permission the notification is skipped but the alarm is still set.
                     if (PermissionHelper.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         activity.notificationManager.notify(activity.notificationBuilder.build());
@@ -90,9 +90,9 @@ public final class ActButtonClickListener implements View.OnClickListener {
             case 1:
                 // Status 3 opens the privacy options form; any other status opens the privacy page
                 // in a browser.
-                if (activity.consentForm.getPrivacyOptionsStatus() == 3) {
+                if (activity.consentInformation.getPrivacyOptionsStatus() == 3) {
                     final FormDismissedListener onRefreshMenuCallback = new EmptyCallback();
-                    final FormManager consentInformation = (FormManager) ConsentComponent.get(activity).formManagerProvider.get();
+                    final FormManager formManager = (FormManager) ConsentComponent.get(activity).formManagerProvider.get();
                     MainThread.checkMainThread();
                     ConsentInfo status = (ConsentInfo) ((CachedProvider) ConsentComponent.get(activity).consentInfoProvider).get();
                     if (status == null) {
@@ -103,15 +103,15 @@ public final class ActButtonClickListener implements View.OnClickListener {
                         if (status.getPrivacyOptionsStatus() == 2) {
                             MainThread.handler.post(new DismissRunnable(onRefreshMenuCallback, 2));
                         } else {
-                            ConsentFormImpl loader = consentInformation.loadedForm.get();
+                            ConsentFormImpl loader = formManager.loadedForm.get();
                             if (loader == null) {
                                 MainThread.handler.post(new DismissRunnable(onRefreshMenuCallback, 3));
                             } else {
                                 // A follow-up task for the manager runs on its executor after the
                                 // form is shown.
                                 loader.show(activity, onRefreshMenuCallback);
-                                SelectorRunnable reset = new SelectorRunnable(consentInformation, 24);
-                                consentInformation.executor.execute(reset);
+                                SelectorRunnable reset = new SelectorRunnable(formManager, 24);
+                                formManager.executor.execute(reset);
                             }
                         }
                     } else {
@@ -173,7 +173,7 @@ public final class ActButtonClickListener implements View.OnClickListener {
             default:
                 // The label is captured first, since speaking happens later in SpeechInitListener
                 // once the engine finishes initialising.
-                activity.label = activity.rvw_input.getText().toString();
+                activity.label = activity.messageInput.getText().toString();
                 // The previous engine is shut down, so repeated clicks do not keep engines bound.
                 if (activity.tts != null) {
                     activity.tts.shutdown();

@@ -40,7 +40,7 @@ public final class ConsentFlow implements InfoUpdateSuccessListener, RewardListe
     @Override
     public void onRewardEarned() {
         // Resets the counter to the full grant rather than adding to what remains.
-        activity.hadcount = activity.adFreeGrant;
+        activity.adFreeRemaining = activity.adFreeGrant;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class MenuRefreshCallback implements FormDismissedListener {
 
     @Override
     public final void onFormDismissed() {
-        if(activity.consentForm.canRequestAds()) {
+        if(activity.consentInformation.canRequestAds()) {
             activity.initAds();
         }
-        if(activity.consentForm.getPrivacyOptionsStatus() == 3) {
+        if(activity.consentInformation.getPrivacyOptionsStatus() == 3) {
             activity.invalidateOptionsMenu();
         }
     }

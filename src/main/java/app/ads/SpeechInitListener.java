@@ -38,11 +38,11 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
                 break;
             default:
                 Rec recInitListener = (Rec) target;
-                // Same rule for Rec: message text if present, otherwise its currentTime.
-                if (recInitListener.etTextBox1.length() > 0) {
-                    recInitListener.tts.speak(recInitListener.etTextBox1, TextToSpeech.QUEUE_FLUSH, new Bundle(), null);
+                // Same rule for Rec: message text if present, otherwise the next hour.
+                if (recInitListener.messageText.length() > 0) {
+                    recInitListener.tts.speak(recInitListener.messageText, TextToSpeech.QUEUE_FLUSH, new Bundle(), null);
                 } else {
-                    recInitListener.tts.speak(recInitListener.currentTime, TextToSpeech.QUEUE_FLUSH, new Bundle(), null);
+                    recInitListener.tts.speak(recInitListener.nextHour, TextToSpeech.QUEUE_FLUSH, new Bundle(), null);
                 }
         }
     }

@@ -20,7 +20,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         // Only user drags change the volume, so programmatic progress changes leave it alone.
         if (fromUser) {
             activity.volumePercent = progress;
-            activity.rvw_txtVmp.setText(" " + activity.volumePercent);
+            activity.volumeText.setText(" " + activity.volumePercent);
             try {
                 AudioManager audioManager = activity.audioManager;
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

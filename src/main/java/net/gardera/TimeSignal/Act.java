@@ -92,7 +92,7 @@ public class Act extends Activity {
     public AdView bannerView;
     public kd interstitialAd;
     public RequestParams adRequestParams;
-    public ConsentInformation consentForm;
+    public ConsentInformation consentInformation;
     public AtomicBoolean adsLoading;
 
     public AdLoadedCallback adListener;
@@ -115,13 +115,13 @@ public class Act extends Activity {
 
     public LinearLayout rvw_lin;
     public Button rvw_Button;
-    public EditText rvw_input;
+    public EditText messageInput;
 
     public Intent intentActivity;
     public int volumePercent;
     public int storedValue;
     public SeekBar seekBarmp;
-    public TextView rvw_txtVmp;
+    public TextView volumeText;
     public TextView rvw_txtD;
     /**
      * Registered in onCreate and unregistered in onDestroy, so the two calls must stay paired.
@@ -139,16 +139,16 @@ public class Act extends Activity {
     public final long[] shortVibrationPattern = {0, 100};  // Vibrate immediately for 100 ms.
     public int backColor;
     public int textColor;
-    public int editboxColor;
+    public int editboxBackground;
     public int lightColor;
     public int darkColor;
     public final int darkEditbox = android.R.drawable.editbox_dropdown_dark_frame;
-    public final int lighEditbox = android.R.drawable.editbox_dropdown_light_frame;
+    public final int lightEditbox = android.R.drawable.editbox_dropdown_light_frame;
     public SimpleDateFormat timeFormat;
     /**
      * Resumes left with ads hidden. onResume counts it down and onPause saves it under "rcnt".
      */
-    public int hadcount = 0;
+    public int adFreeRemaining = 0;
     public final int adFreeGrant = 8;
 
     public ToggleButton isActiveCheckBox;
@@ -182,7 +182,7 @@ public class Act extends Activity {
         // resumeCount is static on the application class. It is reloaded from "rvc" here and
         // written back in onPause, so the count survives a process restart.
         adoload.resumeCount = prefs.getInt("rvc", 0);
-        hadcount = prefs.getInt("rcnt", 0);
+        adFreeRemaining = prefs.getInt("rcnt", 0);
 
         // Reset the stored state to -1 and pass every registered reference to the cleaner
         if (ResourceRegistry.state != -1) {
@@ -276,17 +276,17 @@ public class Act extends Activity {
         helpButton.setOnClickListener(new ActButtonClickListener(this, 2));
         Button btnReset = (Button) findViewById(R.id.button1);
         btnReset.setOnClickListener(new ActButtonClickListener(this, 1));
-        rvw_input = findViewById(R.id.ET);
+        messageInput = findViewById(R.id.ET);
         String str = prefs.getString("et", "");
-        rvw_input.setText(str);
+        messageInput.setText(str);
         rvw_txtD = findViewById(R.id.TD);
-        rvw_txtVmp = findViewById(R.id.TVM);
+        volumeText = findViewById(R.id.TVM);
         seekBarmp =  findViewById(R.id.seekBarmp);
         audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
         // Integer division truncates. Example: volume 7 of 15 gives 700 / 15 = 46.
         volumePercent = 100 * audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         seekBarmp.setProgress(volumePercent);
-        rvw_txtVmp.setText(" " + volumePercent);
+        volumeText.setText(" " + volumePercent);
         seekBarmp.setOnSeekBarChangeListener(new VolumeSeekListener(this));
         // Hardware volume keys change the music stream, the same stream the seek bar shows.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -354,7 +354,7 @@ public class Act extends Activity {
 
         ConsentInformation consentInformation =
                 (ConsentInformation) ((ConsentInfoProvider) ConsentSdk.get(this).consentInfoProvider).get();
-        consentForm = consentInformation;
+        this.consentInformation = consentInformation;
 
         //Set the consent information update request
         RequestParams params = this.adRequestParams;
@@ -370,7 +370,7 @@ public class Act extends Activity {
         ((Executor) sdk.executor).execute(pe);
 
         // Check whether ads can be requested from the consent data
-        if (consentForm.canRequestAds()) {
+        if (consentInformation.canRequestAds()) {
             // Load the ads
         initAds();
         }
@@ -384,17 +384,17 @@ public class Act extends Activity {
         if (black) {
             backColor = darkColor;
             textColor = lightColor;
-            editboxColor = darkEditbox;
+            editboxBackground = darkEditbox;
         } else {
             backColor = lightColor;
             textColor = darkColor;
-            editboxColor = lighEditbox;
+            editboxBackground = lightEditbox;
         }
         rootView.setBackgroundColor(backColor);
         rvw_txtD.setTextColor(textColor);
-        rvw_txtVmp.setTextColor(textColor);
-        rvw_input.setTextColor(textColor);
-        rvw_input.setBackgroundResource(editboxColor);
+        volumeText.setTextColor(textColor);
+        messageInput.setTextColor(textColor);
+        messageInput.setBackgroundResource(editboxBackground);
 
         // Shown from the tenth resume on, unless "rvw" has been stored as true.
         if (adoload.resumeCount >= 10 && !prefs.getBoolean("rvw", false)) {
@@ -404,13 +404,13 @@ public class Act extends Activity {
             helpButton.setVisibility(View.GONE);
         }
         // Count down the launches left with the ads hidden
-        if (hadcount > 0) {
+        if (adFreeRemaining > 0) {
             // The count only decrements while positive, so it never goes below 0.
-            hadcount--;
+            adFreeRemaining--;
         }
         // Checked after the decrement. A stored 3 hides ads on two resumes and shows them on the
         // third.
-        if (hadcount > 0) {
+        if (adFreeRemaining > 0) {
             adContainer.setVisibility(View.GONE);
             hideAdsButton.setVisibility(View.INVISIBLE);
         } else {
@@ -430,8 +430,9 @@ public class Act extends Activity {
 
         AdsInitializer.getInstance().initialize(this, null);
 
-        // Uses hadcount after onResume's decrement, so no ad is requested while ads are hidden.
-        if (hadcount == 0) {
+        // Uses adFreeRemaining after onResume's decrement, so no ad is requested while ads are
+        // hidden.
+        if (adFreeRemaining == 0) {
 
             Bundle bundle = new Bundle();
             // The collapsible extra goes only on the banner request.
@@ -475,9 +476,9 @@ public class Act extends Activity {
     @Override
     public final void onPause() {
         super.onPause();
-        prefsEditor.putInt("rcnt", hadcount);
+        prefsEditor.putInt("rcnt", adFreeRemaining);
         prefsEditor.putInt("rvc", adoload.resumeCount);
-        prefsEditor.putString("et", rvw_input.getText().toString());
+        prefsEditor.putString("et", messageInput.getText().toString());
         prefsEditor.putBoolean("tgb", isActiveCheckBox.isChecked());
         // commit writes synchronously, so the values are stored before the activity can be killed.
         prefsEditor.commit();

@@ -29,14 +29,14 @@ import notification.NotificationHelper;
  */
 public class Rec extends BroadcastReceiver {
     public SharedPreferences prefs;
-    public String etTextBox1;
+    public String messageText;
     public AlarmManager alarmManager;
     public Intent intentActivity;
 
     public final long[] pattern = {0, 100, 100, 100};
-    public SimpleDateFormat format_dh;
+    public SimpleDateFormat timeFormat;
     public Calendar calendar;
-    public String currentTime;
+    public String nextHour;
     public MediaPlayer mediaPlayer;
     public TextToSpeech tts;
     public NotificationBuilder notificationBuilder;
@@ -46,15 +46,15 @@ public class Rec extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         prefs = context.getSharedPreferences("TimeSignal", Context.MODE_PRIVATE);
-        etTextBox1 = prefs.getString("et", "");
-        format_dh = new SimpleDateFormat("HH:mm");
+        messageText = prefs.getString("et", "");
+        timeFormat = new SimpleDateFormat("HH:mm");
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // The label is the next full hour. Seconds are kept, so 14:59:56 becomes 15:00:56 and is
         // shown as "15:00". Hour 24 rolls over to the next day.
         calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + 1);
         calendar.set(Calendar.MINUTE, 0);
-        currentTime = format_dh.format(calendar.getTime());
+        nextHour = timeFormat.format(calendar.getTime());
 
         tts = new TextToSpeech(context, new SpeechInitListener(this, 1));
         mediaPlayer = MediaPlayer.create(context, R.raw.beep);
@@ -85,8 +85,8 @@ public class Rec extends BroadcastReceiver {
         notificationBuilder.contentIntent =
                 PendingIntent.getActivity(context, 1, intentActivity, PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.number = calendar.get(Calendar.HOUR_OF_DAY);
-        notificationBuilder.title = NotificationBuilder.limitLength(currentTime);
-        notificationBuilder.text = NotificationBuilder.limitLength(etTextBox1);
+        notificationBuilder.title = NotificationBuilder.limitLength(nextHour);
+        notificationBuilder.text = NotificationBuilder.limitLength(messageText);
         if (PermissionHelper.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             notificationManager.notify(notificationBuilder.build());
         }

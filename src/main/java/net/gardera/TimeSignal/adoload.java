@@ -24,7 +24,7 @@ import app.ads.AppOpenAdManager;
  * foreground.
  */
 public class adoload extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public AppOpenAdManager appOpenAd;
+    public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
     /**
      * Static and shared with Act, which restores and saves it.
@@ -49,12 +49,12 @@ public class adoload extends Application implements Application.ActivityLifecycl
         manager.appOpenAd = null;
         manager.loading = false;
         manager.showing = false;
-        appOpenAd = manager;
+        appOpenAdManager = manager;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
-        AppOpenAdManager adManager = appOpenAd;
+        AppOpenAdManager adManager = appOpenAdManager;
         Activity activity = currentActivity;
         ShowCallback callback = new ShowCallback();
 
@@ -96,7 +96,7 @@ public class adoload extends Application implements Application.ActivityLifecycl
     public final void onActivityStarted(Activity activity) {
         // Left unchanged while an ad is showing, so the ad's own activity is never taken as
         // current.
-        if (!appOpenAd.showing) {
+        if (!appOpenAdManager.showing) {
             currentActivity = activity;
         }
     }

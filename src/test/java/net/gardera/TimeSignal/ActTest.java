@@ -83,9 +83,9 @@ public class ActTest {
         Act act = start();
 
         assertTrue(act.getApplication() instanceof adoload);
-        assertEquals("Tea", act.rvw_input.getText().toString());
+        assertEquals("Tea", act.messageInput.getText().toString());
         assertTrue(act.isActiveCheckBox.isChecked());
-        assertEquals(" 60", act.rvw_txtVmp.getText().toString());
+        assertEquals(" 60", act.volumeText.getText().toString());
         assertEquals(60, act.seekBarmp.getProgress());
         assertSame(act.adContainer, act.bannerView.getParent());
         assertEquals("1", app.getSystemService(NotificationManager.class).getNotificationChannel("1").getId());
@@ -96,7 +96,7 @@ public class ActTest {
     public void switchOnSignalsAndSetsTheAlarmOffClearsThem() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Act act = start();
-        act.rvw_input.setText("Tea");
+        act.messageInput.setText("Tea");
         act.isActiveCheckBox.performClick();
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
@@ -116,7 +116,7 @@ public class ActTest {
     @Test
     public void playSpeaksTheMessageOrTheTime() {
         Act act = start();
-        act.rvw_input.setText("Tea");
+        act.messageInput.setText("Tea");
         act.playButton.performClick();
         assertEquals("Tea", spoken(act.tts));
         assertTrue(act.mediaPlayer.isPlaying());
@@ -124,7 +124,7 @@ public class ActTest {
 
         MediaPlayer first = act.mediaPlayer;
         TextToSpeech firstTts = act.tts;
-        act.rvw_input.setText("");
+        act.messageInput.setText("");
         act.playButton.performClick();
         assertEquals(hourAt(0, "HH:mm"), spoken(act.tts));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
@@ -162,7 +162,7 @@ public class ActTest {
         listener.onProgressChanged(act.seekBarmp, 60, true);
         listener.onStopTrackingTouch(act.seekBarmp);
         assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(" 60", act.rvw_txtVmp.getText().toString());
+        assertEquals(" 60", act.volumeText.getText().toString());
         assertEquals(60, prefs.getInt("vol", 0));
 
         act.seekBarmp.setProgress(20);
@@ -172,22 +172,22 @@ public class ActTest {
         app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(80, act.seekBarmp.getProgress());
-        assertEquals(" 80", act.rvw_txtVmp.getText().toString());
+        assertEquals(" 80", act.volumeText.getText().toString());
     }
 
     @Test
     public void pauseStoresWhatTheNextStartRestores() {
         prefs.edit().putInt("rcnt", 5).commit();
         ActivityController<Act> first = Robolectric.buildActivity(Act.class).setup();
-        first.get().rvw_input.setText("Tea");
+        first.get().messageInput.setText("Tea");
         first.get().isActiveCheckBox.setChecked(true);
         first.pause().stop().destroy();
 
         Act act = start();
-        assertEquals("Tea", act.rvw_input.getText().toString());
+        assertEquals("Tea", act.messageInput.getText().toString());
         assertTrue(act.isActiveCheckBox.isChecked());
         assertEquals(2, adoload.resumeCount);
-        assertEquals(3, act.hadcount);
+        assertEquals(3, act.adFreeRemaining);
     }
 
     @Test

@@ -55,11 +55,11 @@ public class AdsTest {
         Act act = controller.get();
         assertFalse(act.hideAdsButton.isEnabled());
         controller.resume();
-        assertFalse(act.consentForm.canRequestAds());
+        assertFalse(act.consentInformation.canRequestAds());
         assertNull(act.bannerView.request);
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(act.consentForm.canRequestAds());
+        assertTrue(act.consentInformation.canRequestAds());
         assertEquals("bottom", act.bannerView.request.extras.getString("collapsible"));
         assertTrue(act.hideAdsButton.isEnabled());
     }
@@ -68,7 +68,7 @@ public class AdsTest {
     public void noAdIsRequestedWhileAdsAreHidden() {
         prefs.edit().putInt("rcnt", 3).commit();
         Act act = Robolectric.buildActivity(Act.class).setup().get();
-        assertTrue(act.consentForm.canRequestAds());
+        assertTrue(act.consentInformation.canRequestAds());
         assertNull(act.bannerView.request);
         assertNull(act.interstitialAd);
         assertEquals(View.GONE, act.adContainer.getVisibility());
@@ -83,7 +83,7 @@ public class AdsTest {
         assertTrue(shadowOf(dialog).getMessage().toString().contains(" 7 "));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(8, act.hadcount);
+        assertEquals(8, act.adFreeRemaining);
 
         for (int i = 0; i < 7; i++) {
             resume(controller);
@@ -102,7 +102,7 @@ public class AdsTest {
         act.hideAdsButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, act.hadcount);
+        assertEquals(0, act.adFreeRemaining);
     }
 
     @Test
@@ -146,22 +146,22 @@ public class AdsTest {
         prefs.edit().putInt("rvc", 6).commit();
         ActivityController<Act> controller = Robolectric.buildActivity(Act.class).setup();
         adoload app = (adoload) controller.get().getApplication();
-        o6 loaded = app.appOpenAd.appOpenAd;
+        o6 loaded = app.appOpenAdManager.appOpenAd;
         assertNotNull(loaded);
 
         controller.pause().stop();
         controller.start();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(loaded.b.i instanceof AdReloadCallback);
-        assertFalse(app.appOpenAd.showing);
-        assertNotNull(app.appOpenAd.appOpenAd);
-        assertNotSame(loaded, app.appOpenAd.appOpenAd);
+        assertFalse(app.appOpenAdManager.showing);
+        assertNotNull(app.appOpenAdManager.appOpenAd);
+        assertNotSame(loaded, app.appOpenAdManager.appOpenAd);
     }
 
     @Test
     public void noAppOpenAdUpToTheFifthStart() {
         prefs.edit().putInt("rvc", 5).commit();
         Act act = Robolectric.buildActivity(Act.class).setup().get();
-        assertNull(((adoload) act.getApplication()).appOpenAd.appOpenAd);
+        assertNull(((adoload) act.getApplication()).appOpenAdManager.appOpenAd);
     }
 }
